@@ -1,0 +1,70 @@
+package com.games.guitarmusic;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.List;
+
+public class MoreAppViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+	public TextView countryName;
+
+	public ImageView countryPhoto;
+
+	List<MoreAppItemObject> items;
+	
+	/**
+	 * Static, so it holds the context of the most recently created holder for all holders.
+	 */
+	public static Context ctx ;
+	
+
+	public MoreAppViewHolders(View itemView, List<MoreAppItemObject> items) {
+
+		super(itemView);
+
+		itemView.setOnClickListener(this);
+
+		ctx = itemView.getContext();
+
+		this.items = items;
+
+		countryName = (TextView) itemView.findViewById(R.id.country_name);
+
+		countryPhoto = (ImageView) itemView.findViewById(R.id.imageView1);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		// get position
+		int pos = getPosition();
+
+		// get itemObject item based position
+		MoreAppItemObject item = items.get(pos);
+
+		Uri uri = Uri.parse(item.getLink());
+
+		Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+
+
+        try{
+            // Opening a link with no app to handle it throws ActivityNotFoundException, reported
+            // as a toast.
+            ctx.startActivity(likeIng);
+        }
+        catch (ActivityNotFoundException e) {
+            Toast.makeText(ctx, " unable to find market app",
+                    Toast.LENGTH_LONG).show();
+                    }
+
+	}
+}
