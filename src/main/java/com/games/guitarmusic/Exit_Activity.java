@@ -69,7 +69,7 @@ public class Exit_Activity extends AppCompatActivity
                 // CLEAR_TOP brings an existing home screen back to the top and drops anything
                 // above it, instead of stacking a new copy.
                 Intent i = new Intent(Exit_Activity.this,
-                        Home_Activity.class);
+                        Main_Activity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 finish();
@@ -144,7 +144,7 @@ public class Exit_Activity extends AppCompatActivity
             public void onClick(View view)
             {
                 Intent i = new Intent(Exit_Activity.this,
-                        Home_Activity.class);
+                        Main_Activity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 finish();

@@ -146,11 +146,10 @@ public class SoundEngine {
         if (resName == null) return;
         try {
             Log.d(LOG_TAG, "play " + resName);
-            // Volume is below the 0.0 to 1.0 range and rate -1 is below 0.5, so both are left to
-            // SoundPool's own clamping. An unloaded note gives a null id and the unboxing
-            // NullPointerException is caught.
-            float volume = -1;
-            soundPool.play(spIds.get(resName), volume, volume, 1, 0, -1);
+            // Full volume (0.0 to 1.0) at rate 1, normal playback speed and pitch. An unloaded
+            // note gives a null id and the unboxing NullPointerException is caught.
+            float volume = 1;
+            soundPool.play(spIds.get(resName), volume, volume, 1, 0, 1);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (ArrayIndexOutOfBoundsException e) {

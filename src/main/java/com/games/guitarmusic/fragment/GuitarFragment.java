@@ -316,10 +316,9 @@ public class GuitarFragment extends BaseFragment {
                         // The touch height minus both spacers is the playable band, split into six
                         // equal strips. For example, with a 600 px touch view and spacers of 60
                         // and 90 px the band is 450 px, so y = 200 gives 200 * 6 / 450 = 2.67,
-                        // which truncates to string 2. A y above the top spacer is negative and
-                        // truncates toward zero or below, and pickString ignores anything outside
-                        // 0..5.
-                        GuitarFragment.this.pickString((int) (y * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight())));
+                        // which rounds down to string 2. A y above the top spacer is negative and
+                        // rounds down below zero, and pickString ignores anything outside 0..5.
+                        GuitarFragment.this.pickString((int) Math.floor(y * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight())));
                         return true;
                        } catch (OutOfMemoryError o2){o2.printStackTrace();} catch (ArrayIndexOutOfBoundsException a2) {a2.printStackTrace();} catch (ActivityNotFoundException ane2) {ane2.printStackTrace();} catch (Resources.NotFoundException e2) {e2.printStackTrace();} catch (NullPointerException e2) {e2.printStackTrace();} catch (StackOverflowError s2) {s2.printStackTrace();} return true;
                     // Action 2 is a move, which carries every active pointer at once. Each pointer
@@ -329,12 +328,12 @@ public class GuitarFragment extends BaseFragment {
                 int pointerCount = motionEvent.getPointerCount();
                 for (int index = 0; index < pointerCount; index++) {
                 try { float distance = motionEvent.getY(index) - (float) GuitarFragment.this.spaceTop.getHeight();
-                    int string = (int) (distance * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight()));
+                    int string = (int) Math.floor(distance * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight()));
                     // A string is plucked only when the finger crosses into a different strip than
                     // the one last stored for this pointer. Sliding within one strip stays silent,
                     // and yTouch is updated only after a pluck, so the comparison is always
                     // against the last plucked position.
-                    if (string != ((int) (GuitarFragment.this.yTouch[index] * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight())))) {
+                    if (string != ((int) Math.floor(GuitarFragment.this.yTouch[index] * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight())))) {
                         try {GuitarFragment.this.pickString(string);
                         GuitarFragment.this.yTouch[index] = distance;
                     } catch (OutOfMemoryError o2){o2.printStackTrace();} catch (ArrayIndexOutOfBoundsException a2) {a2.printStackTrace();} catch (ActivityNotFoundException ane2) {ane2.printStackTrace();} catch (Resources.NotFoundException e2) {e2.printStackTrace();} catch (NullPointerException e2) {e2.printStackTrace();} catch (StackOverflowError s2) {s2.printStackTrace();} }
@@ -378,8 +377,8 @@ public class GuitarFragment extends BaseFragment {
                 // stop potential playing
                 GuitarFragment.this.resetMediaPlayer();
 
-                // The previous helper's recorded file is deleted before a new helper replaces it,
-                // so a new recording discards the last one's file.
+                // The previous helper's record file is deleted before a new helper replaces it. A
+                // saved recording was moved to a name of its own, so only one not kept goes.
                 if (audioRecordUtils != null) {
                     try {GuitarFragment.this.audioRecordUtils.deleteRecordFile(GuitarFragment.this.audioRecordUtils.getRecordFilePath());
                 } catch (OutOfMemoryError o1){o1.printStackTrace();} catch (ArrayIndexOutOfBoundsException a1) {a1.printStackTrace();} catch (ActivityNotFoundException ane1) {ane1.printStackTrace();} catch (Resources.NotFoundException e1) {e1.printStackTrace();} catch (NullPointerException e1) {e1.printStackTrace();} catch (StackOverflowError s1) {s1.printStackTrace();} }

@@ -32,6 +32,20 @@ public class SplashFragment extends BaseFragment {
         // Assumes the layout gives imageView1 a ClipDrawable; its level (0 to 10000) sets how much
         // of the image shows.
         mImageDrawable = (ClipDrawable) img.getDrawable();
+        SoundEngine.getInstance()
+                .setLoadingListener(new OnSoundLoadingFinishedListener() {
+                    @Override
+                    public void onSoundLoadingFinished() {
+                        img.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Passes the same arguments on, so GuitarFragment also sees the
+                                // "GUITAR" choice.
+                                getBaseActivity().setFragment(GuitarFragment.class, getArguments());
+                            }
+                        });
+                    }
+                });
         // Loads every note in DEFAULT_NOTES; the boolean is true only when the "GUITAR" argument
         // is "ac", and a missing argument also counts as "ac".
         SoundEngine.getInstance()
@@ -49,22 +63,6 @@ public class SplashFragment extends BaseFragment {
                                 });
                             }
                         }, getArguments().getString("GUITAR", "ac").equals("ac"));
-        // The listener is registered after init starts, so a load that ends before this call is
-        // not shown to run it.
-        SoundEngine.getInstance()
-                .setLoadingListener(new OnSoundLoadingFinishedListener() {
-                    @Override
-                    public void onSoundLoadingFinished() {
-                        img.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                // Passes the same arguments on, so GuitarFragment also sees the
-                                // "GUITAR" choice.
-                                getBaseActivity().setFragment(GuitarFragment.class, getArguments());
-                            }
-                        });
-                    }
-                });
     }
 
     @Override

@@ -1,0 +1,75 @@
+package com.games.guitarmusic;
+
+import static com.games.guitarmusic.Screens.awaitGuitarScreen;
+import static com.games.guitarmusic.Screens.idle;
+import static com.games.guitarmusic.Screens.openGuitar;
+import static com.games.guitarmusic.Screens.shown;
+import static com.games.guitarmusic.Screens.soundPool;
+import static com.games.guitarmusic.Screens.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import com.games.guitarmusic.fragment.GuitarFragment;
+import com.games.guitarmusic.fragment.GuitarSelectFragment;
+import com.games.guitarmusic.fragment.SplashFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+    @Test
+    public void choosingAcousticShowsLoadingThenTheGuitarScreenWithTheAcousticSamples() throws Exception {
+        Main_Activity activity = start();
+        assertTrue(shown(activity) instanceof GuitarSelectFragment);
+
+        activity.findViewById(R.id.ac_guit_touch).performClick();
+        idle(1000);
+        assertTrue(shown(activity) instanceof SplashFragment);
+        ImageView progress = (ImageView) activity.findViewById(R.id.imageView1);
+
+        GuitarFragment guitar = awaitGuitarScreen(activity);
+        assertEquals(10000, progress.getDrawable().getLevel());
+        assertEquals("ac", guitar.getArguments().getString("GUITAR"));
+        SoundEngine.getInstance().playNote("E1");
+        assertTrue(soundPool().wasResourcePlayed(R.raw.ac_e1));
+        assertFalse(soundPool().wasResourcePlayed(R.raw.e1));
+    }
+
+    @Test
+    public void aSecondTapDuringTheFadeIsIgnored() throws Exception {
+        Main_Activity activity = start();
+        activity.findViewById(R.id.el_guit_touch).performClick();
+        activity.findViewById(R.id.ac_guit_touch).performClick();
+        idle(1000);
+
+        assertEquals("el", shown(activity).getArguments().getString("GUITAR"));
+        awaitGuitarScreen(activity);
+        SoundEngine.getInstance().playNote("E1");
+        assertTrue(soundPool().wasResourcePlayed(R.raw.e1));
+    }
+
+    @Test
+    public void backOnTheChoiceScreenOpensTheExitScreen() {
+        Main_Activity activity = start();
+        activity.onBackPressed();
+
+        assertEquals(Exit_Activity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheGuitarScreenReturnsToTheChoiceScreen() throws Exception {
+        Main_Activity activity = start();
+        openGuitar(activity, R.id.el_guit_touch);
+        activity.onBackPressed();
+        idle(0);
+
+        assertTrue(shown(activity) instanceof GuitarSelectFragment);
+    }
+}
