@@ -11,6 +11,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.games.guitarmusic.fragment.GuitarFragment;
@@ -21,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
     @Test
@@ -28,12 +35,19 @@ public class AppShellTest {
         Main_Activity activity = start();
         assertTrue(shown(activity) instanceof GuitarSelectFragment);
 
+        final List<View> loadingScreens = new ArrayList<>();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle state) {
+                if (fragment instanceof SplashFragment) loadingScreens.add(view);
+            }
+        }, false);
+
         activity.findViewById(R.id.ac_guit_touch).performClick();
         idle(1000);
-        assertTrue(shown(activity) instanceof SplashFragment);
-        ImageView progress = (ImageView) activity.findViewById(R.id.imageView1);
-
         GuitarFragment guitar = awaitGuitarScreen(activity);
+        assertEquals(1, loadingScreens.size());
+        ImageView progress = (ImageView) loadingScreens.get(0).findViewById(R.id.imageView1);
         assertEquals(10000, progress.getDrawable().getLevel());
         assertEquals("ac", guitar.getArguments().getString("GUITAR"));
         SoundEngine.getInstance().playNote("E1");
