@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuitarScreenTest {
@@ -71,7 +72,9 @@ public class GuitarScreenTest {
         touch(pickerChord(PICKER_E), MotionEvent.ACTION_DOWN, 1);
         touchString(2);
 
-        assertTrue(soundPool().wasResourcePlayed(R.raw.ac_g2_sharp));
+        ShadowSoundPool.Playback played = soundPool().getResourcePlaybacks(R.raw.ac_g2_sharp).get(0);
+        assertEquals(1f, played.leftVolume, 0);
+        assertEquals(1f, played.rate, 0);
         assertNotNull(string(2).getAnimation());
     }
 
