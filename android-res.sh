@@ -6,6 +6,7 @@
 # classes in target/test-aar-classes, which is on the test classpath alone.
 set -euo pipefail
 cd "$(dirname "$0")"
+# Unpacks aar $1 into its own folder, left in $dir, and its classes into folder $2.
 unpack() {
     dir=${1%.aar}
     rm -rf "$dir"
