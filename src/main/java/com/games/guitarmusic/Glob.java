@@ -98,6 +98,9 @@ public class Glob
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            // With nowhere to write, the input is closed and nothing is copied.
+            try { in.close(); } catch (IOException ioe) { ioe.printStackTrace(); }
+            return;
         }
         try
         {
@@ -119,6 +122,12 @@ public class Glob
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            // Closed however the copy ends; closing a stream closed above does nothing.
+            try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+            try { out.close(); } catch (IOException e) { e.printStackTrace(); }
         }
     }
 

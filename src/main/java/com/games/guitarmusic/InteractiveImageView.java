@@ -95,6 +95,15 @@ public class InteractiveImageView extends AppCompatImageView {
                                     up();
                                 }
                                 break;
+                            // A scrolling parent that takes the gesture sends a cancel instead of
+                            // the up: the pressed look goes, with no click.
+                            case MotionEvent.ACTION_CANCEL:
+                                if(!toggling) {
+                                    setColorFilter(0);
+                                    if(normalDrawable != null)
+                                        setImageDrawable(normalDrawable);
+                                }
+                                break;
                         }
                     }
                     // Consuming every event keeps later ACTION_UP events coming and stops the

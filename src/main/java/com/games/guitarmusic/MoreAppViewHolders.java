@@ -21,9 +21,9 @@ public class MoreAppViewHolders extends RecyclerView.ViewHolder implements View.
 	List<MoreAppItemObject> items;
 	
 	/**
-	 * Static, so it holds the context of the most recently created holder for all holders.
+	 * This holder's own item view's context, held no longer than the holder itself.
 	 */
-	public static Context ctx ;
+	public Context ctx ;
 	
 
 	public MoreAppViewHolders(View itemView, List<MoreAppItemObject> items) {

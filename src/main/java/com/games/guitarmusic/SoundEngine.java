@@ -9,8 +9,8 @@ import android.util.Log;
 
 import com.games.guitarmusic.model.SoundID;
 
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide singleton that maps note names to SoundPool sample ids and plays them.
@@ -29,7 +29,7 @@ public class SoundEngine {
 
     }
 
-    private HashMap<String, Integer> spIds = new HashMap<String, Integer>();
+    private ConcurrentHashMap<String, Integer> spIds = new ConcurrentHashMap<String, Integer>();
     private SoundPool soundPool;
 
     private OnSoundLoadingFinishedListener loadingListener = null;
@@ -38,9 +38,9 @@ public class SoundEngine {
             final Context context, final List<String> notes, final OnSoundLoadingProgressListener listener, final boolean acoustic) {
         try {
             // On the first call soundPool is null and the NullPointerException is caught, so init
-            // works from a cold start; later calls free the previous samples.
+            // works from a cold start; later calls free the previous samples and start a new map.
             soundPool.release();
-            spIds.clear();
+            spIds = new ConcurrentHashMap<String, Integer>();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (ArrayIndexOutOfBoundsException e) {
@@ -57,25 +57,28 @@ public class SoundEngine {
 
         // Up to 6 notes can sound at once; a seventh stops the lowest-priority stream.
         soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 1);
+        // This loader keeps to its own pool and map, so one still running from an earlier init
+        // adds nothing to the new ones.
+        final SoundPool pool = soundPool;
+        final ConcurrentHashMap<String, Integer> ids = spIds;
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Runs on a background thread, while playNote reads spIds from other threads with
-                // no locking.
+                // Runs on a background thread while playNote reads spIds, hence the concurrent map.
                 for (int i = 0; i < notes.size(); i++)
                     try {
                         String note = notes.get(i);
                         // Skips null notes and repeats in the list, so each note is loaded once
                         // per init.
-                        if (note != null && !spIds.containsKey(note))
+                        if (note != null && !ids.containsKey(note))
                             try {
                                 Log.d(LOG_TAG, "loading sound for note " + note);
 
                                 // An "AC_" prefix selects the acoustic sample set. A name missing
                                 // from SOUND_RES_IDS gives a null id, and unboxing it throws a
                                 // NullPointerException that is caught, so that note is skipped.
-                                spIds.put(note, soundPool.load(context, SoundID.SOUND_RES_IDS.get((acoustic ? "AC_" : "") + note), 1));
+                                ids.put(note, pool.load(context, SoundID.SOUND_RES_IDS.get((acoustic ? "AC_" : "") + note), 1));
                             } catch (OutOfMemoryError e) {
                                 e.printStackTrace();
                             } catch (ArrayIndexOutOfBoundsException e) {

@@ -24,9 +24,13 @@ import com.games.guitarmusic.fragment.SplashFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
@@ -85,5 +89,42 @@ public class AppShellTest {
         idle(0);
 
         assertTrue(shown(activity) instanceof GuitarSelectFragment);
+    }
+
+    /** Holds its loader after the first note until go opens; done opens after the last note. */
+    private static OnSoundLoadingProgressListener holdAfterFirstNote(
+            final CountDownLatch held, final CountDownLatch go, final CountDownLatch done) {
+        return progress -> {
+            if (held.getCount() > 0) {
+                held.countDown();
+                try {
+                    go.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            if (progress == 10000) done.countDown();
+        };
+    }
+
+    @Test
+    public void aLoaderStillRunningFromTheFirstChoiceAddsNothingToTheSecond() throws Exception {
+        SoundEngine engine = SoundEngine.getInstance();
+        engine.setLoadingListener(null);
+        List<String> notes = Arrays.asList("E1", "A1");
+        CountDownLatch electricHeld = new CountDownLatch(1), electricGo = new CountDownLatch(1), electricDone = new CountDownLatch(1);
+        CountDownLatch acousticHeld = new CountDownLatch(1), acousticGo = new CountDownLatch(1), acousticDone = new CountDownLatch(1);
+
+        engine.init(RuntimeEnvironment.getApplication(), notes, holdAfterFirstNote(electricHeld, electricGo, electricDone), false);
+        assertTrue(electricHeld.await(5, TimeUnit.SECONDS));
+        engine.init(RuntimeEnvironment.getApplication(), notes, holdAfterFirstNote(acousticHeld, acousticGo, acousticDone), true);
+        assertTrue(acousticHeld.await(5, TimeUnit.SECONDS));
+        electricGo.countDown();
+        assertTrue(electricDone.await(5, TimeUnit.SECONDS));
+        acousticGo.countDown();
+        assertTrue(acousticDone.await(5, TimeUnit.SECONDS));
+
+        engine.playNote("A1");
+        assertTrue(soundPool().wasResourcePlayed(R.raw.ac_a1));
     }
 }

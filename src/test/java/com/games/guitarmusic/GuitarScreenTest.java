@@ -19,13 +19,20 @@ import android.widget.ImageView;
 
 import com.games.guitarmusic.fragment.GuitarFragment;
 import com.games.guitarmusic.fragment.GuitarSelectFragment;
+import com.games.guitarmusic.model.CHORDS;
 import com.games.guitarmusic.view.ChordBtn;
+import com.games.guitarmusic.view.ChordsPicker;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuitarScreenTest {
@@ -130,5 +137,27 @@ public class GuitarScreenTest {
         activity.onBackPressed();
         Screens.idle(0);
         assertTrue(shown(activity) instanceof GuitarSelectFragment);
+    }
+
+    @Test
+    public void aShorterChordListHidesTheSlotsItLeavesOver() {
+        ((ChordsPicker) activity.findViewById(R.id.chords_picker)).setBtns(
+                new ArrayList<>(Arrays.asList(CHORDS.CHORDS.get("C"), CHORDS.CHORDS.get("G"))));
+        assertEquals("G", ((ChordBtn) pickerChord(1).getParent()).getTextView().getText().toString());
+        assertEquals(View.VISIBLE, ((View) pickerChord(1).getParent()).getVisibility());
+        assertEquals(View.INVISIBLE, ((View) pickerChord(2).getParent()).getVisibility());
+    }
+
+    @Test
+    public void aPressThatAScrollingParentTakesOverLosesItsPressedLookWithoutAClick() {
+        InteractiveImageView button = new InteractiveImageView(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.filter_pressed, "#80FFC107").build());
+        final List<View> clicks = new ArrayList<>();
+        button.setOnClickListener((InteractiveImageView.OnClickListener) clicks::add);
+        touch(button, MotionEvent.ACTION_DOWN, 1);
+        assertEquals(new PorterDuffColorFilter(0x80FFC107, PorterDuff.Mode.SRC_ATOP), button.getColorFilter());
+        touch(button, MotionEvent.ACTION_CANCEL, 1);
+        assertEquals(CLEAR, button.getColorFilter());
+        assertTrue(clicks.isEmpty());
     }
 }

@@ -24,7 +24,9 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
@@ -35,8 +37,12 @@ public class RecordingTest {
 
     private static final short[] SAMPLES = {0x1234, -2, 300};
 
+    /** Once set, each read takes 2 s more, as a slow microphone's last read can when it stops. */
+    private static final AtomicBoolean slowReads = new AtomicBoolean();
+
     /** The microphone gives SAMPLES once, then nothing until recording stops. */
     static void feedMicrophone() {
+        slowReads.set(false);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private boolean fed = false;
 
@@ -45,6 +51,7 @@ public class RecordingTest {
                 if (fed) {
                     try {
                         Thread.sleep(5);
+                        if (slowReads.get()) Thread.sleep(2000);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                     }
@@ -75,6 +82,14 @@ public class RecordingTest {
         assertTrue(ShadowToast.showedToast(text));
     }
 
+    /** Opens the electric guitar's screen, with the microphone fed by feedMicrophone. */
+    private static Main_Activity openElectricGuitar() throws InterruptedException {
+        feedMicrophone();
+        Main_Activity activity = start();
+        openGuitar(activity, R.id.el_guit_touch);
+        return activity;
+    }
+
     /** Taps record, waits for the label's first second, and taps record again. */
     static void recordOneSecond(Main_Activity activity) throws InterruptedException {
         ImageView record = (ImageView) activity.findViewById(R.id.record);
@@ -85,9 +100,7 @@ public class RecordingTest {
 
     @Test
     public void recordingSavesWhatTheMicrophoneGaveAsAWavFile() throws Exception {
-        feedMicrophone();
-        Main_Activity activity = start();
-        openGuitar(activity, R.id.el_guit_touch);
+        Main_Activity activity = openElectricGuitar();
         ImageView record = (ImageView) activity.findViewById(R.id.record);
 
         record.performClick();
@@ -122,9 +135,7 @@ public class RecordingTest {
 
     @Test
     public void aRecordingThatCannotBeWrittenIsReportedAndAKeptOneStays() throws Exception {
-        feedMicrophone();
-        Main_Activity activity = start();
-        openGuitar(activity, R.id.el_guit_touch);
+        Main_Activity activity = openElectricGuitar();
         recordOneSecond(activity);
         awaitToast("File has been saved successfully");
         String kept = folder().list()[0];
@@ -136,6 +147,42 @@ public class RecordingTest {
         recordOneSecond(activity);
         awaitToast("Errors where detected while saving.");
         assertTrue(new File(folder(), kept).isFile());
+        assertFalse(new File(folder(), "record_temp.raw").exists());
+    }
+
+    @Test
+    public void aStopDuringASlowLastReadKeepsTheRecordingOnceWritten() throws Exception {
+        Main_Activity activity = openElectricGuitar();
+        ImageView record = (ImageView) activity.findViewById(R.id.record);
+        record.performClick();
+        awaitText((TextView) activity.findViewById(R.id.mpRecTime), "00:01");
+        slowReads.set(true);
+        record.performClick();
+
+        awaitToast("File has been saved successfully");
+        assertFalse(ShadowToast.showedToast("Errors where detected while saving."));
+        assertEquals(44 + 6, folder().listFiles()[0].length());
+    }
+
+    @Test
+    public void aRecordingThatCannotBeCapturedStopsAndSaysSo() throws Exception {
+        Main_Activity activity = openElectricGuitar();
+        ImageView record = (ImageView) activity.findViewById(R.id.record);
+
+        // A folder, not empty, where the temp file would go: it can't be opened.
+        File temp = new File(folder(), "record_temp.raw");
+        assertTrue(new File(temp, "in").mkdirs());
+        record.performClick();
+        awaitToast("Errors where detected while saving.");
+        assertEquals(R.drawable.nrec, shadowOf(record.getDrawable()).getCreatedFromResId());
+
+        // A full disk: the temp file opens but no write goes through.
+        assertTrue(new File(temp, "in").delete() && temp.delete());
+        Files.createSymbolicLink(temp.toPath(), Paths.get("/dev/full"));
+        ShadowToast.reset();
+        record.performClick();
+        awaitToast("Errors where detected while saving.");
+        assertEquals(R.drawable.nrec, shadowOf(record.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -38,7 +38,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -307,12 +306,13 @@ public class GuitarFragment extends BaseFragment {
                 int action = motionEvent.getActionMasked();
                 switch (action) {
                     // Action 0 is the first finger down and action 5 is an extra finger down. Both
-                    // pluck the string under that finger and record its y by pointer index, so
-                    // later moves can tell when the finger crosses to another string.
+                    // pluck the string under that finger and record its y by pointer id, which
+                    // stays with the finger when another lifts, so later moves can tell when the
+                    // finger crosses to another string.
                     case 0:
                     case 5:
                        try { float y = motionEvent.getY(pointerIndex) - (float) GuitarFragment.this.spaceTop.getHeight();
-                        GuitarFragment.this.yTouch[pointerIndex] = y;
+                        GuitarFragment.this.yTouch[motionEvent.getPointerId(pointerIndex)] = y;
                         // The touch height minus both spacers is the playable band, split into six
                         // equal strips. For example, with a 600 px touch view and spacers of 60
                         // and 90 px the band is 450 px, so y = 200 gives 200 * 6 / 450 = 2.67,
@@ -333,9 +333,9 @@ public class GuitarFragment extends BaseFragment {
                     // the one last stored for this pointer. Sliding within one strip stays silent,
                     // and yTouch is updated only after a pluck, so the comparison is always
                     // against the last plucked position.
-                    if (string != ((int) Math.floor(GuitarFragment.this.yTouch[index] * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight())))) {
+                    if (string != ((int) Math.floor(GuitarFragment.this.yTouch[motionEvent.getPointerId(index)] * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight())))) {
                         try {GuitarFragment.this.pickString(string);
-                        GuitarFragment.this.yTouch[index] = distance;
+                        GuitarFragment.this.yTouch[motionEvent.getPointerId(index)] = distance;
                     } catch (OutOfMemoryError o2){o2.printStackTrace();} catch (ArrayIndexOutOfBoundsException a2) {a2.printStackTrace();} catch (ActivityNotFoundException ane2) {ane2.printStackTrace();} catch (Resources.NotFoundException e2) {e2.printStackTrace();} catch (NullPointerException e2) {e2.printStackTrace();} catch (StackOverflowError s2) {s2.printStackTrace();} }
                 } catch (OutOfMemoryError o1){o1.printStackTrace();} catch (ArrayIndexOutOfBoundsException a1) {a1.printStackTrace();} catch (ActivityNotFoundException ane1) {ane1.printStackTrace();} catch (Resources.NotFoundException e1) {e1.printStackTrace();} catch (NullPointerException e1) {e1.printStackTrace();} catch (StackOverflowError s1) {s1.printStackTrace();} }
                 return true;
@@ -525,7 +525,9 @@ try {
         } catch (OutOfMemoryError o1){o1.printStackTrace();} catch (ArrayIndexOutOfBoundsException a1) {a1.printStackTrace();} catch (ActivityNotFoundException ane1) {ane1.printStackTrace();} catch (Resources.NotFoundException e1) {e1.printStackTrace();} catch (NullPointerException e1) {e1.printStackTrace();} catch (StackOverflowError s1) {s1.printStackTrace();}
         // The file is saved only when recording stopped normally. A cancelled task, which happens
         // when a new recording starts, does not save, and neither does one where isMICRecording
-        // has already been set true again.
+        // has already been set true again. The save waits for the task to end, so that it keeps
+        // a WAV file already written; for a cancelled task get() throws at once.
+        try { RecordAudioTask.this.get(); } catch (Exception e) { e.printStackTrace(); }
         if (!RecordAudioTask.this.isCancelled()) {
                     try{GuitarFragment.runOnUI(new Runnable() {
                         public void run() {
@@ -579,6 +581,9 @@ try {
             this.recordTimerThread = new Thread(this.recordTimerRunnable);
             this.recordTimerThread.start();
 
+            // Released and closed however recording ends, so a failed start or write leaves
+            // neither the microphone nor the temp file open.
+            try {
             audioRecord.startRecording();
             // The loop runs until the record button clears isMICRecording or the task is
             // cancelled. Both checks are needed because a new recording cancels the old task while
@@ -589,11 +594,15 @@ try {
                     // samples. The same count is passed to shortToByte.
                     int bytesRead = audioRecord.read(buffer, 0, bufferSize);
                     if (bytesRead != AudioRecord.ERROR_INVALID_OPERATION) {
+                        // A failed write ends the recording, which onRecordDone reports.
                         try{outputStream.write(Glob.shortToByte(buffer, bytesRead));}
-                        catch (IOException ie) {ie.printStackTrace(); } catch (OutOfMemoryError o1){o1.printStackTrace();} catch (ArrayIndexOutOfBoundsException a1) {a1.printStackTrace();} catch (ActivityNotFoundException ane1) {ane1.printStackTrace();} catch (Resources.NotFoundException e1) {e1.printStackTrace();} catch (NullPointerException e1) {e1.printStackTrace();} catch (StackOverflowError s1) {s1.printStackTrace();} }
+                        catch (IOException ie) {ie.printStackTrace(); throw ie; } catch (OutOfMemoryError o1){o1.printStackTrace();} catch (ArrayIndexOutOfBoundsException a1) {a1.printStackTrace();} catch (ActivityNotFoundException ane1) {ane1.printStackTrace();} catch (Resources.NotFoundException e1) {e1.printStackTrace();} catch (NullPointerException e1) {e1.printStackTrace();} catch (StackOverflowError s1) {s1.printStackTrace();} }
             } catch (OutOfMemoryError o3){o3.printStackTrace();} catch (ArrayIndexOutOfBoundsException a3) {a3.printStackTrace();} catch (ActivityNotFoundException ane3) {ane3.printStackTrace();} catch (Resources.NotFoundException e3) {e3.printStackTrace();} catch (NullPointerException e3) {e3.printStackTrace();} catch (StackOverflowError s3) {s3.printStackTrace();} }
             audioRecord.stop();
+            } finally {
+            audioRecord.release();
             try{outputStream.close(); } catch (IOException ie) {ie.printStackTrace(); }
+            }
 
             // The raw PCM in the temp file is wrapped into a WAV at the record path using the same
             // 8000 Hz rate and 16 bits per sample used for capture. These values must match the
@@ -606,10 +615,19 @@ try {
                     bufferSize);
             // delete the raw file when done
             audioRecordUtil.deleteRecordFile(audioRecordUtil.getTempFilePath());
-    } catch (OutOfMemoryError o){o.printStackTrace();} catch (ArrayIndexOutOfBoundsException a) {a.printStackTrace();} catch (ActivityNotFoundException ane) {ane.printStackTrace();} catch (Resources.NotFoundException e) {e.printStackTrace();} catch (NullPointerException e) {e.printStackTrace();} catch (FileNotFoundException f) {f.printStackTrace();} catch (StackOverflowError s) {s.printStackTrace();}
+    } catch (OutOfMemoryError o){o.printStackTrace();} catch (ArrayIndexOutOfBoundsException a) {a.printStackTrace();} catch (ActivityNotFoundException ane) {ane.printStackTrace();} catch (Resources.NotFoundException e) {e.printStackTrace();} catch (NullPointerException e) {e.printStackTrace();} catch (IOException f) {f.printStackTrace();} catch (IllegalStateException i) {i.printStackTrace();} catch (StackOverflowError s) {s.printStackTrace();}
              return null; }
 
         protected void onRecordDone(Void aVoid) {
+            // The task ends while recording is still on only when it could not record, as when
+            // the temp file can't be opened: the button goes back, the helper goes so that the
+            // timer saves nothing, and the user is told.
+            if (GuitarFragment.this.isMICRecording) {
+                GuitarFragment.this.isMICRecording = false;
+                GuitarFragment.this.audioRECButton.setImageResource(R.drawable.nrec);
+                GuitarFragment.this.audioRecordUtils = null;
+                Toast.makeText(GuitarFragment.this.getActivity(), "Errors where detected while saving.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override

@@ -300,10 +300,9 @@ public class ChordsPicker extends LinearLayout implements InteractiveImageView.O
 		// The list is kept by reference, not copied, and changeCurrentChord edits it in place.
 		this.chords=chords;
 		ChordBtn tmpbtn = new ChordBtn(cxt);
-		// Every button is made visible first; slots past the end of chords keep their earlier
-		// text, image and tag.
+		// Every button is hidden first, so slots past the end of chords stay hidden and untappable.
 		for(ChordBtn b: btns){
-			b.setVisibility(VISIBLE);
+			b.setVisibility(INVISIBLE);
 		}
 		for(int n=0; n<chords.size() && n<btns.size(); n++){
 			try {
