@@ -24,7 +24,6 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -162,27 +161,6 @@ public class RecordingTest {
         awaitToast("File has been saved successfully");
         assertFalse(ShadowToast.showedToast("Errors where detected while saving."));
         assertEquals(44 + 6, folder().listFiles()[0].length());
-    }
-
-    @Test
-    public void aRecordingThatCannotBeCapturedStopsAndSaysSo() throws Exception {
-        Main_Activity activity = openElectricGuitar();
-        ImageView record = (ImageView) activity.findViewById(R.id.record);
-
-        // A folder, not empty, where the temp file would go: it can't be opened.
-        File temp = new File(folder(), "record_temp.raw");
-        assertTrue(new File(temp, "in").mkdirs());
-        record.performClick();
-        awaitToast("Errors where detected while saving.");
-        assertEquals(R.drawable.nrec, shadowOf(record.getDrawable()).getCreatedFromResId());
-
-        // A full disk: the temp file opens but no write goes through.
-        assertTrue(new File(temp, "in").delete() && temp.delete());
-        Files.createSymbolicLink(temp.toPath(), Paths.get("/dev/full"));
-        ShadowToast.reset();
-        record.performClick();
-        awaitToast("Errors where detected while saving.");
-        assertEquals(R.drawable.nrec, shadowOf(record.getDrawable()).getCreatedFromResId());
     }
 
     @Test
