@@ -112,8 +112,6 @@ public class Glob
             int read = 0;
             while ((read = in.read(data))!=-1)
                 out.write(data, 0, read);
-            in.close();
-            out.close();
         }
         catch (FileNotFoundException e)
         {
@@ -125,7 +123,7 @@ public class Glob
         }
         finally
         {
-            // Closed however the copy ends; closing a stream closed above does nothing.
+            // Both are closed here however the copy ends.
             try { in.close(); } catch (IOException e) { e.printStackTrace(); }
             try { out.close(); } catch (IOException e) { e.printStackTrace(); }
         }
