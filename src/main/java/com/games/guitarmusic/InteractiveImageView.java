@@ -26,14 +26,14 @@ public class InteractiveImageView extends AppCompatImageView {
          normalDrawable = getDrawable();
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-            Styleable.InteractiveImageView, 0, 0);
+            R.styleable.InteractiveImageView, 0, 0);
         try {
             pressedFilter = typedArray.getColorStateList(
-                Styleable.InteractiveImageView_filter_pressed);
+                R.styleable.InteractiveImageView_filter_pressed);
 
-            toggling = typedArray.getBoolean(Styleable.InteractiveImageView_toggling, false);
+            toggling = typedArray.getBoolean(R.styleable.InteractiveImageView_toggling, false);
             pressedDrawable = typedArray.
-                getDrawable(Styleable.InteractiveImageView_src_pressed);
+                getDrawable(R.styleable.InteractiveImageView_src_pressed);
 
             Log.d(getClass().getCanonicalName(), "toggling: " + toggling);
 
