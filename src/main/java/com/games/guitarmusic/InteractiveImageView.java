@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * An image view that swaps to a pressed drawable and color filter on touch, and in toggling mode
@@ -49,19 +48,14 @@ public class InteractiveImageView extends AppCompatImageView {
                     // The listener is only attached to this view, so this check always passes
                     // here.
                     if (view.getId() == getId()) {
-                        ImageView imageView = (ImageView) view;
-
                         switch (motionEvent.getAction()) {
                             case MotionEvent.ACTION_DOWN:
                                 try {
-                                    // Reduces to toggling && toggled: a press on a checked toggle
-                                    // unchecks it, every other press goes down and, when toggling,
-                                    // becomes checked.
-                                    if(toggling && (!toggling || toggled)) {
-                                        if (toggled) {
-                                            toggled = false;
-                                            up();
-                                        }
+                                    // A press on a checked toggle unchecks it, every other press
+                                    // goes down and, when toggling, becomes checked.
+                                    if(toggling && toggled) {
+                                        toggled = false;
+                                        up();
                                     }
                                     else {
                                         down();
