@@ -16,7 +16,7 @@ public class Glob
     public static int temp;
 
     // Writes the 44-byte RIFF/WAVE header for PCM data.
-    public static void addWAVHeader(  FileOutputStream stream, long dataLen, long totalDataLen,  long longSampleRate, int channels, long byteRate, byte WSHeaderDataLen ) throws IOException
+    public static void addWAVHeader(  FileOutputStream stream, long dataLen, long totalDataLen,  long longSampleRate, int channels, long byteRate, byte bitsPerSample ) throws IOException
     {
         byte[] header = new byte[44];
         header[0] = 'R';
@@ -44,28 +44,28 @@ public class Glob
         header[21] = 0;
         header[22] = ((byte)channels);
         header[23] = 0;
-        header[24] = ((byte)(int)(longSampleRate & 0xff));
-        header[25] = ((byte)(int)(longSampleRate >> 8 & 0xFF));
-        header[26] = ((byte)(int)(longSampleRate >> 16 & 0xFF));
-        header[27] = ((byte)(int)(longSampleRate >> 24 & 0xFF));
-        header[28] = ((byte)(int)(byteRate & 0xff));
-        header[29] = ((byte)(int)(byteRate >> 8 & 0xFF));
-        header[30] = ((byte)(int)(byteRate >> 16 & 0xFF));
-        header[31] = ((byte)(int)(byteRate >> 24 & 0xFF));
+        header[24] = ((byte)(longSampleRate & 0xff));
+        header[25] = ((byte)(longSampleRate >> 8 & 0xFF));
+        header[26] = ((byte)(longSampleRate >> 16 & 0xFF));
+        header[27] = ((byte)(longSampleRate >> 24 & 0xFF));
+        header[28] = ((byte)(byteRate & 0xff));
+        header[29] = ((byte)(byteRate >> 8 & 0xFF));
+        header[30] = ((byte)(byteRate >> 16 & 0xFF));
+        header[31] = ((byte)(byteRate >> 24 & 0xFF));
         // Block align assumes 16-bit samples. For example, 2 channels gives 4.
         header[32] = ((byte)(channels * 16 / 8));
         header[33] = 0;
         // Bits per sample is taken from the caller, while block align above is fixed at 16 bits.
-        header[34] = WSHeaderDataLen;
+        header[34] = bitsPerSample;
         header[35] = 0;
         header[36] = 'd';
         header[37] = 'a';
         header[38] = 't';
         header[39] = 'a';
-        header[40] = ((byte)(int)(dataLen & 0xff));
-        header[41] = ((byte)(int)(dataLen >> 8 & 0xFF));
-        header[42] = ((byte)(int)(dataLen >> 16 & 0xFF));
-        header[43] = ((byte)(int)(dataLen >> 24 & 0xFF));
+        header[40] = ((byte)(dataLen & 0xff));
+        header[41] = ((byte)(dataLen >> 8 & 0xFF));
+        header[42] = ((byte)(dataLen >> 16 & 0xFF));
+        header[43] = ((byte)(dataLen >> 24 & 0xFF));
         stream.write(header, 0, 44);
     }
 
@@ -74,10 +74,10 @@ public class Glob
      * header always declares mono, whatever channels is passed, while channels only sets the copy
      * buffer size.
      */
-    public static void copyWAVFile(String inFilename, String outFilename, long longSampleRate, byte WSHeaderDataLen, int channels)
+    public static void copyWAVFile(String inFilename, String outFilename, long longSampleRate, byte bitsPerSample, int channels)
     {
         // Byte rate = bits per sample × rate / 8. For example, 16 × 44100 / 8 = 88200.
-        long byteRate = WSHeaderDataLen * longSampleRate * 1L / 8L;
+        long byteRate = bitsPerSample * longSampleRate / 8L;
         byte[] data = new byte[channels];
         FileInputStream in = null;
         FileOutputStream out = null;
@@ -108,7 +108,7 @@ public class Glob
             // not grow during the copy.
             long dataLen = in.getChannel().size();
             long totalDataLen = 36L + dataLen;
-            addWAVHeader(out, dataLen, totalDataLen, longSampleRate, 1, byteRate, WSHeaderDataLen );
+            addWAVHeader(out, dataLen, totalDataLen, longSampleRate, 1, byteRate, bitsPerSample );
             int read = 0;
             while ((read = in.read(data))!=-1)
                 out.write(data, 0, read);
