@@ -212,7 +212,6 @@ public class GuitarFragment extends BaseFragment {
         Point globalSize = new Point();
         defaultDisplay.getSize(globalSize);
         int width = globalSize.x;
-        int height = globalSize.y;
 
         // Chord tiles are sized from 55 percent of the screen width. For example, a 1080 px wide
         // screen gives 594.
@@ -289,13 +288,13 @@ public class GuitarFragment extends BaseFragment {
             // Spacer weights set where the strings sit on the background. Electric uses 1.2 on top
             // and 1.6 on the bottom, while acoustic uses 0.5 and 0.6. The touch mapping subtracts
             // these spacer heights, so they must stay in step with the string images.
-            this.spaceBottom.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, EL_SPACE_BOTTOM));
-            this.spaceTop.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, EL_SPACE_TOP));
+            this.spaceBottom.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, EL_SPACE_BOTTOM));
+            this.spaceTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, EL_SPACE_TOP));
             this.guitarBack.setImageResource(R.drawable.background_1);
         } else {
             this.strings[2].setImageResource(R.drawable.string_3);
-            this.spaceBottom.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, AC_SPACE_BOTTOM));
-            this.spaceTop.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, AC_SPACE_TOP));
+            this.spaceBottom.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, AC_SPACE_BOTTOM));
+            this.spaceTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, AC_SPACE_TOP));
             this.guitarBack.setImageResource(R.drawable.background_11);
         }} catch (OutOfMemoryError o1){o1.printStackTrace();} catch (ArrayIndexOutOfBoundsException a1) {a1.printStackTrace();} catch (ActivityNotFoundException ane1) {ane1.printStackTrace();} catch (Resources.NotFoundException e1) {e1.printStackTrace();} catch (NullPointerException e1) {e1.printStackTrace();} catch (StackOverflowError s1) {s1.printStackTrace();}
 
@@ -305,35 +304,35 @@ public class GuitarFragment extends BaseFragment {
                 int pointerIndex = motionEvent.getActionIndex();
                 int action = motionEvent.getActionMasked();
                 switch (action) {
-                    // Action 0 is the first finger down and action 5 is an extra finger down. Both
-                    // pluck the string under that finger and record its y by pointer id, which
-                    // stays with the finger when another lifts, so later moves can tell when the
-                    // finger crosses to another string.
-                    case 0:
-                    case 5:
-                       try { float y = motionEvent.getY(pointerIndex) - (float) GuitarFragment.this.spaceTop.getHeight();
+                    // The first finger down and an extra finger down both pluck the string under
+                    // that finger and record its y by pointer id, which stays with the finger when
+                    // another lifts, so later moves can tell when the finger crosses to another
+                    // string.
+                    case MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_POINTER_DOWN:
+                       try { float y = motionEvent.getY(pointerIndex) - GuitarFragment.this.spaceTop.getHeight();
                         GuitarFragment.this.yTouch[motionEvent.getPointerId(pointerIndex)] = y;
                         // The touch height minus both spacers is the playable band, split into six
                         // equal strips. For example, with a 600 px touch view and spacers of 60
                         // and 90 px the band is 450 px, so y = 200 gives 200 * 6 / 450 = 2.67,
                         // which rounds down to string 2. A y above the top spacer is negative and
                         // rounds down below zero, and pickString ignores anything outside 0..5.
-                        GuitarFragment.this.pickString((int) Math.floor(y * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight())));
+                        GuitarFragment.this.pickString((int) Math.floor(y * 6.0f / (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight())));
                         return true;
                        } catch (OutOfMemoryError o2){o2.printStackTrace();} catch (ArrayIndexOutOfBoundsException a2) {a2.printStackTrace();} catch (ActivityNotFoundException ane2) {ane2.printStackTrace();} catch (Resources.NotFoundException e2) {e2.printStackTrace();} catch (NullPointerException e2) {e2.printStackTrace();} catch (StackOverflowError s2) {s2.printStackTrace();} return true;
-                    // Action 2 is a move, which carries every active pointer at once. Each pointer
-                    // is checked against its own stored y.
-                    case 2:
+                    // A move carries every active pointer at once. Each pointer is checked against
+                    // its own stored y.
+                    case MotionEvent.ACTION_MOVE:
             try {
                 int pointerCount = motionEvent.getPointerCount();
                 for (int index = 0; index < pointerCount; index++) {
-                try { float distance = motionEvent.getY(index) - (float) GuitarFragment.this.spaceTop.getHeight();
-                    int string = (int) Math.floor(distance * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight()));
+                try { float distance = motionEvent.getY(index) - GuitarFragment.this.spaceTop.getHeight();
+                    int string = (int) Math.floor(distance * 6.0f / (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight()));
                     // A string is plucked only when the finger crosses into a different strip than
                     // the one last stored for this pointer. Sliding within one strip stays silent,
                     // and yTouch is updated only after a pluck, so the comparison is always
                     // against the last plucked position.
-                    if (string != ((int) Math.floor(GuitarFragment.this.yTouch[motionEvent.getPointerId(index)] * 6.0f / (float) (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight())))) {
+                    if (string != ((int) Math.floor(GuitarFragment.this.yTouch[motionEvent.getPointerId(index)] * 6.0f / (GuitarFragment.this.touch.getHeight() - GuitarFragment.this.spaceBottom.getHeight() - GuitarFragment.this.spaceTop.getHeight())))) {
                         try {GuitarFragment.this.pickString(string);
                         GuitarFragment.this.yTouch[motionEvent.getPointerId(index)] = distance;
                     } catch (OutOfMemoryError o2){o2.printStackTrace();} catch (ArrayIndexOutOfBoundsException a2) {a2.printStackTrace();} catch (ActivityNotFoundException ane2) {ane2.printStackTrace();} catch (Resources.NotFoundException e2) {e2.printStackTrace();} catch (NullPointerException e2) {e2.printStackTrace();} catch (StackOverflowError s2) {s2.printStackTrace();} }
@@ -352,7 +351,7 @@ public class GuitarFragment extends BaseFragment {
         this.audioRECTimeLabel = (TextView) root.findViewById(R.id.mpRecTime);
         this.audioRECButton = (ImageView) root.findViewById(R.id.record);
         this.audioRECButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 try {
                 // The interstitial is shown on every tap. When no ad is loaded, PassIntent runs
                 // instead and does nothing, so recording proceeds either way.
@@ -463,7 +462,7 @@ public class GuitarFragment extends BaseFragment {
         for (int i = 0; i < this.strings.length; i++) {
            try { if (notes[i] == null) {
                 // dim strings that are not played in this chord
-                this.strings[i].setColorFilter(-1442840576);
+                this.strings[i].setColorFilter(0xAA000000);
             } else {
                 // A filter of 0 clears the dimming on strings that sound in this chord.
                 this.strings[i].setColorFilter(0);
@@ -484,9 +483,8 @@ try {
                     int seconds = GuitarFragment.this.audioRECTime;
                     if (minutes > 0) {
                     try {seconds = GuitarFragment.this.audioRECTime - minutes * 60; } catch (OutOfMemoryError o1){o1.printStackTrace();} catch (ArrayIndexOutOfBoundsException a1) {a1.printStackTrace();} catch (ActivityNotFoundException ane1) {ane1.printStackTrace();} catch (Resources.NotFoundException e1) {e1.printStackTrace();} catch (NullPointerException e1) {e1.printStackTrace();} catch (StackOverflowError s1) {s1.printStackTrace();} }
-                    GuitarFragment.this.audioRECTimeLabel.setText(new StringBuilder().append(minutes < 10 ? "0" : "").append(minutes).append(":").append(seconds < 10 ? "0" : "").append(seconds).toString());
+                    GuitarFragment.this.audioRECTimeLabel.setText((minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds);
                 }
-                        return;
             } catch (OutOfMemoryError o2){o2.printStackTrace();} catch (ArrayIndexOutOfBoundsException a2) {a2.printStackTrace();} catch (ActivityNotFoundException ane2) {ane2.printStackTrace();} catch (Resources.NotFoundException e2) {e2.printStackTrace();} catch (NullPointerException e2) {e2.printStackTrace();} catch (StackOverflowError s2) {s2.printStackTrace();} }
         });
     }
@@ -590,12 +588,10 @@ try {
             // setting the flag back to true.
             while (GuitarFragment.this.isMICRecording && !this.isCancelled()) {
                    try {// read PCM samples from the microphone and write them as bytes
-                    // This read fills shorts, not bytes, so the returned count is a number of
-                    // samples. The same count is passed to shortToByte.
-                    int bytesRead = audioRecord.read(buffer, 0, bufferSize);
-                    if (bytesRead != AudioRecord.ERROR_INVALID_OPERATION) {
+                    int samplesRead = audioRecord.read(buffer, 0, bufferSize);
+                    if (samplesRead != AudioRecord.ERROR_INVALID_OPERATION) {
                         // A failed write ends the recording, which onRecordDone reports.
-                        try{outputStream.write(Glob.shortToByte(buffer, bytesRead));}
+                        try{outputStream.write(Glob.shortToByte(buffer, samplesRead));}
                         catch (IOException ie) {ie.printStackTrace(); throw ie; } catch (OutOfMemoryError o1){o1.printStackTrace();} catch (ArrayIndexOutOfBoundsException a1) {a1.printStackTrace();} catch (ActivityNotFoundException ane1) {ane1.printStackTrace();} catch (Resources.NotFoundException e1) {e1.printStackTrace();} catch (NullPointerException e1) {e1.printStackTrace();} catch (StackOverflowError s1) {s1.printStackTrace();} }
             } catch (OutOfMemoryError o3){o3.printStackTrace();} catch (ArrayIndexOutOfBoundsException a3) {a3.printStackTrace();} catch (ActivityNotFoundException ane3) {ane3.printStackTrace();} catch (Resources.NotFoundException e3) {e3.printStackTrace();} catch (NullPointerException e3) {e3.printStackTrace();} catch (StackOverflowError s3) {s3.printStackTrace();} }
             audioRecord.stop();
