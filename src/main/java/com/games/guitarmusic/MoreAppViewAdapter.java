@@ -36,10 +36,10 @@ public class MoreAppViewAdapter extends RecyclerView.Adapter<MoreAppViewHolders>
 
     @Override
     public void onBindViewHolder(MoreAppViewHolders holder, int position) {
-        holder.countryName.setText(itemList.get(position).getName());
+        holder.appName.setText(itemList.get(position).getName());
         // Uses the shared typeface held in Helper; if it is null the default face is used.
-        holder.countryName.setTypeface(Helper.txtface);
-        holder.countryPhoto.setImageResource(itemList.get(position).getPhoto());
+        holder.appName.setTypeface(Helper.txtface);
+        holder.appPhoto.setImageResource(itemList.get(position).getPhoto());
     }
 
     @Override
@@ -49,7 +49,6 @@ public class MoreAppViewAdapter extends RecyclerView.Adapter<MoreAppViewHolders>
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.off_my_grid, null);
             // The holder shares the adapter's list, so clicks resolve against whatever the list
             // holds at click time.
-            MoreAppViewHolders mh = new MoreAppViewHolders(layoutView, itemList);
-            return mh;
+            return new MoreAppViewHolders(layoutView, itemList);
     }
 }

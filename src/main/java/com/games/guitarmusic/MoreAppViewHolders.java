@@ -14,9 +14,9 @@ import java.util.List;
 
 public class MoreAppViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-	public TextView countryName;
+	public TextView appName;
 
-	public ImageView countryPhoto;
+	public ImageView appPhoto;
 
 	List<MoreAppItemObject> items;
 	
@@ -36,9 +36,9 @@ public class MoreAppViewHolders extends RecyclerView.ViewHolder implements View.
 
 		this.items = items;
 
-		countryName = (TextView) itemView.findViewById(R.id.country_name);
+		appName = (TextView) itemView.findViewById(R.id.country_name);
 
-		countryPhoto = (ImageView) itemView.findViewById(R.id.imageView1);
+		appPhoto = (ImageView) itemView.findViewById(R.id.imageView1);
 
 	}
 
@@ -53,13 +53,13 @@ public class MoreAppViewHolders extends RecyclerView.ViewHolder implements View.
 
 		Uri uri = Uri.parse(item.getLink());
 
-		Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+		Intent openLink = new Intent(Intent.ACTION_VIEW, uri);
 
 
         try{
             // Opening a link with no app to handle it throws ActivityNotFoundException, reported
             // as a toast.
-            ctx.startActivity(likeIng);
+            ctx.startActivity(openLink);
         }
         catch (ActivityNotFoundException e) {
             Toast.makeText(ctx, " unable to find market app",
