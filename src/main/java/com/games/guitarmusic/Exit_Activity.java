@@ -49,9 +49,9 @@ public class Exit_Activity extends AppCompatActivity
      */
     public void onBackPressed()
     {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setMessage("Do You Want to Exit ?");
-        builder1.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Do You Want to Exit ?");
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id)
             {
                 // The broadcast uses the bare action string "ACTION_CLOSE" with no component, so
@@ -64,7 +64,7 @@ public class Exit_Activity extends AppCompatActivity
 
             }
         });
-        builder1.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // CLEAR_TOP brings an existing home screen back to the top and drops anything
                 // above it, instead of stacking a new copy.
@@ -76,7 +76,7 @@ public class Exit_Activity extends AppCompatActivity
                 dialog.cancel();
             }
         });
-        builder1.show();
+        builder.show();
     }
     protected void onCreate(Bundle savedInstanceState)
     {

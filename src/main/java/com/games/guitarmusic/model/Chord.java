@@ -9,8 +9,8 @@ public class Chord {
     private String[] notes;
     private int bgResId;
 
-    public Chord(String name, String[] notes, int hsBgResId) {
-        this.bgResId = hsBgResId;
+    public Chord(String name, String[] notes, int bgResId) {
+        this.bgResId = bgResId;
         this.name = name;
         this.notes = notes;
     }

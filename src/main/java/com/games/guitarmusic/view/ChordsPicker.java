@@ -299,7 +299,7 @@ public class ChordsPicker extends LinearLayout implements InteractiveImageView.O
 	public void setBtns(List<Chord> chords){
 		// The list is kept by reference, not copied, and changeCurrentChord edits it in place.
 		this.chords=chords;
-		ChordBtn tmpbtn = new ChordBtn(cxt);
+		ChordBtn tmpbtn;
 		// Every button is hidden first, so slots past the end of chords stay hidden and untappable.
 		for(ChordBtn b: btns){
 			b.setVisibility(INVISIBLE);
