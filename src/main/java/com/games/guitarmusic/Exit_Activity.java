@@ -106,9 +106,9 @@ public class Exit_Activity extends AppCompatActivity
             {
                 try
                 {
-                    // package_name holds a full https store URL, so ACTION_VIEW opens it in the
-                    // store app or a browser. It is not a bare package id.
-                    Uri uri = Uri.parse(Helper.package_name);
+                    // store_link holds a full https store URL, so ACTION_VIEW opens it in the
+                    // store app or a browser.
+                    Uri uri = Uri.parse(Helper.store_link);
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try
                     {
@@ -170,7 +170,7 @@ public class Exit_Activity extends AppCompatActivity
     {
         if (item.getItemId() == R.id.share)
         {
-            String str = Helper.share_string + Helper.package_name;
+            String str = Helper.share_string + Helper.store_link;
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
@@ -215,7 +215,7 @@ public class Exit_Activity extends AppCompatActivity
             else
                 if (item.getItemId() == R.id.rate)
                 {
-                    Uri uri = Uri.parse(Helper.package_name);
+                    Uri uri = Uri.parse(Helper.store_link);
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
                         startActivity(goToMarket);

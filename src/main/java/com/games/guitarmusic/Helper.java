@@ -15,7 +15,7 @@ public class Helper
     /**
      * A full store URL, used directly as a Uri to open the listing.
      */
-    public static String package_name = "https://play.google.com/store/apps/details?id=com.games.guitarmusic";
+    public static String store_link = "https://play.google.com/store/apps/details?id=com.games.guitarmusic";
     /**
      * Used as a prefix, with the store URL appended when sharing.
      */

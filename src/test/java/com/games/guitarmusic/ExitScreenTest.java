@@ -107,7 +107,7 @@ public class ExitScreenTest {
         Intent share = shadowOf(exit).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertEquals(Helper.share_string + Helper.package_name, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Helper.share_string + Helper.store_link, share.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(exit.isFinishing());
     }
 }
