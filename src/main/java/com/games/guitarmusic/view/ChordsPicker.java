@@ -27,17 +27,14 @@ public class ChordsPicker extends LinearLayout implements InteractiveImageView.O
 	private List<Chord> chords=new ArrayList<Chord>();
 	private ChordChangeListener chordChangeListener;
 	private boolean inSelectMode=false;
-	public Context cxt=null;
 	
 	public ChordsPicker(Context context) {
 		super(context);
-		cxt=context;
 		init(context);
 	}
 
 	public ChordsPicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		cxt=context;
 		init(context);
 	}
 
